@@ -264,12 +264,12 @@ public class DescriptionActivity extends AppCompatActivity implements View.OnCli
             case R.id.btn_method:
                 btnMethod.setTextColor(getResources().getColor(R.color.colorYallow));
                 btnContent.setTextColor(getResources().getColor(R.color.white));
-                txtContent.setText(arrayList.get(Position).getContent());
+                txtContent.setText(arrayList.get(Position).getMethod());
                 break;
             case R.id.btn_content:
                 btnContent.setTextColor(getResources().getColor(R.color.colorYallow));
                 btnMethod.setTextColor(getResources().getColor(R.color.white));
-                txtContent.setText(arrayList.get(Position).getMethod());
+                txtContent.setText(arrayList.get(Position).getContent());
                 break;
             // Each panel action shows its panel, closes the menu, and then sets up the control.
             case R.id.fab_color:

@@ -376,8 +376,8 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
-                // Preloads the next ad before opening the remembered item.
-                requestNewInterstitial();
+                // Preloads the next ad, with this listener, before opening the remembered item.
+                loadInterstitialAdMob1();
                 Intent i1 = new Intent(context, DescriptionActivity.class);
                 i1.putExtra("data", arraylist);
                 i1.putExtra("position", index);

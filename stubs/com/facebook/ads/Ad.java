@@ -1,0 +1,6 @@
+// Stand-in for the Facebook Audience Network SDK (not served; ad services are not rebuilt).
+package com.facebook.ads;
+
+public interface Ad {
+    void loadAd();
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Facebook Audience Network SDK (not served; ad services are not rebuilt).
+package com.facebook.ads;
+
+public interface NativeAdListener extends AdListener {
+    default void onMediaDownloaded(Ad ad) {
+    }
+}

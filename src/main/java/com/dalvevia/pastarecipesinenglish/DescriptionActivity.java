@@ -373,9 +373,9 @@ public class DescriptionActivity extends AppCompatActivity implements View.OnCli
             imgPlay.setImageResource(R.drawable.ic_play);
             txtContent.pauseMarquee();
         }
-        // The reset happens before this call's listener is attached. On the first call no listener
-        // exists yet, so the reset does not reach setDuration.
-        seekScroll.setProgress(50);
+        // The bar is set to the speed in effect (50 for the starting 40) before this call's listener
+        // is attached, so a chosen speed stays.
+        seekScroll.setProgress(90 - txtContent.getDuration());
         seekScroll.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -559,7 +559,7 @@ public class DescriptionActivity extends AppCompatActivity implements View.OnCli
     /**
      * When storage write permission is already held, this runs the share chosen by flag right
      * away. Otherwise it asks for the permission (first showing an explanation when the system
-     * advises one) and does not share on this tap.
+     * advises one); onRequestPermissionsResult then runs the chosen share once it is granted.
      */
     private void checkPermission1() {
         if (ActivityCompat.checkSelfPermission(this, permissions1[0])
@@ -621,7 +621,7 @@ public class DescriptionActivity extends AppCompatActivity implements View.OnCli
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         switch (requestCode) {
-            case 2:
+            case REQUEST_CODE:
                 // This stays false for an empty result array. The first denied permission ends the
                 // loop with false.
                 boolean allgranted = false;
@@ -635,8 +635,11 @@ public class DescriptionActivity extends AppCompatActivity implements View.OnCli
                 }
 
                 if (allgranted) {
-                    share();
-                    share_whatsapp();
+                    if (flag == 1) {
+                        share();
+                    } else {
+                        share_whatsapp();
+                    }
                 }
 
                 break;

@@ -147,6 +147,8 @@ public class FavoriteActivity extends AppCompatActivity {
 
         if (arrayList.size() == 0) {
             textView.setVisibility(View.VISIBLE);
+        } else {
+            textView.setVisibility(View.GONE);
         }
         initViews();
     }

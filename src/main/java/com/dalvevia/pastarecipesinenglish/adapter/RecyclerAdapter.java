@@ -42,9 +42,9 @@ import java.util.ArrayList;
 public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
-     * Static, so it holds the last rendered native ad of any adapter instance.
+     * The last rendered native ad of this adapter.
      */
-    public static View adView;
+    public View adView;
     public static int Ads = 0, flag = 0;
     /**
      * Remembers the tapped position so the ad-close listeners open the right item.
@@ -193,8 +193,8 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (holder instanceof NativeadsHolder) {
             final NativeadsHolder holder2 = (NativeadsHolder) holder;
 
-            // Every bind of an ad row requests a fresh native ad; the rendered view is appended to
-            // that holder's container when it loads.
+            // Every bind of an ad row requests a fresh native ad; the rendered view replaces what
+            // that holder's container held when it loads.
             nativeAd = new NativeAd(context, Constants.fbNativeUnitID);
             nativeAd.setAdListener(new NativeAdListener() {
                 @Override
@@ -204,11 +204,13 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 @Override
                 public void onAdLoaded(Ad ad) {
-                    if (nativeAd.isAdLoaded()) {
+                    NativeAd loadedAd = (NativeAd) ad;
+                    if (loadedAd.isAdLoaded()) {
 
                         // Render the Native Ad View
-                        adView = NativeAdView.render(context, nativeAd, NativeAdView.Type.HEIGHT_300);
+                        adView = NativeAdView.render(context, loadedAd, NativeAdView.Type.HEIGHT_300);
 
+                        holder2.nativeAdContainer.removeAllViews();
                         holder2.nativeAdContainer.addView(adView);
 
                     }

@@ -54,6 +54,10 @@ public class VerticalMarqueeTextView extends TextView {
         return paused;
     }
 
+    public int getDuration() {
+        return duration;
+    }
+
     /**
      * Sets the delay of one step in milliseconds: smaller is faster.
      */

@@ -381,8 +381,7 @@ public class DescriptionActivity extends AppCompatActivity implements View.OnCli
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // A higher progress gives a smaller value: progress 50 gives 40, progress 80 gives
                 // 10, and progress 0 gives 90.
-                int t = 90 - progress;
-                txtContent.setDuration(t);
+                txtContent.setDuration(90 - progress);
             }
 
             @Override
@@ -404,8 +403,7 @@ public class DescriptionActivity extends AppCompatActivity implements View.OnCli
         seekFont.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                int p = progress;
-                txtContent.setTextSize(p);
+                txtContent.setTextSize(progress);
             }
 
             @Override

@@ -52,7 +52,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     int index;
     boolean isSubActivity;
     InterstitialAd mInterstitialAd;
-    com.facebook.ads.InterstitialAd mInterstitialAd1;
+    com.facebook.ads.InterstitialAd mFacebookInterstitialAd;
     String TAG = this.getClass().getSimpleName();
     private Activity context;
     private ArrayList<DataModel> arraylist;
@@ -70,7 +70,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (Constants.interstitalAdStatus == 2) {
             loadInterstitialAds();
         } else if (Constants.interstitalAdStatus == 3) {
-            loadInterstitialAdMob1();
+            loadFacebookInterstitialAd();
         }
     }
 
@@ -159,8 +159,8 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     }
                                 } else if (Constants.interstitalAdStatus == 3) {
                                     Log.i("check", "onClick3: ");
-                                    if (mInterstitialAd1.isAdLoaded()) {
-                                        mInterstitialAd1.show();
+                                    if (mFacebookInterstitialAd.isAdLoaded()) {
+                                        mFacebookInterstitialAd.show();
                                     } else {
                                         Intent i1 = new Intent(context, DescriptionActivity.class);
                                         i1.putExtra("data", arraylist);
@@ -363,14 +363,14 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private void requestNewInterstitial() {
         // Creates a new Facebook interstitial and starts loading it.
-        mInterstitialAd1 = new com.facebook.ads.InterstitialAd(context, Constants.fbInterstitalAdunitID);
-        mInterstitialAd1.loadAd();
+        mFacebookInterstitialAd = new com.facebook.ads.InterstitialAd(context, Constants.fbInterstitalAdunitID);
+        mFacebookInterstitialAd.loadAd();
 
     }
 
-    public void loadInterstitialAdMob1() {
+    public void loadFacebookInterstitialAd() {
         requestNewInterstitial();
-        mInterstitialAd1.setAdListener(new InterstitialAdListener() {
+        mFacebookInterstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
 
@@ -379,7 +379,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 // Preloads the next ad, with this listener, before opening the remembered item.
-                loadInterstitialAdMob1();
+                loadFacebookInterstitialAd();
                 Intent i1 = new Intent(context, DescriptionActivity.class);
                 i1.putExtra("data", arraylist);
                 i1.putExtra("position", index);

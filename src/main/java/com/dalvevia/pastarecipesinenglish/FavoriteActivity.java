@@ -69,7 +69,7 @@ public class FavoriteActivity extends AppCompatActivity {
         // Kept as a field so onResume can read the database again.
         helper = new SQLiteHelper(context);
 
-        arrayList = helper.dataOfDrink();
+        arrayList = helper.dataOfFavourites();
 
         // With no favorites, the text view is shown in place of the list.
         if (arrayList.size() == 0) {
@@ -143,7 +143,7 @@ public class FavoriteActivity extends AppCompatActivity {
         super.onResume();
         // onResume also runs right after onCreate, so on first display the list is read and
         // initViews runs twice.
-        arrayList = helper.dataOfDrink();
+        arrayList = helper.dataOfFavourites();
 
         if (arrayList.size() == 0) {
             textView.setVisibility(View.VISIBLE);

@@ -48,7 +48,7 @@ public class SubItemListActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Read again on every resume, so that a purchase or a changed favorite is followed.
-        ArrayList<DataModel> arrayList = helper.dataOfCack();
+        ArrayList<DataModel> arrayList = helper.dataOfRecipes();
         if (!iapvar.ads_v1) {
             // The same positions as FavoriteActivity's rule: (j + 1) % 5 == 0.
             for (int j = 4; j <= arrayList.size(); j += 5) {

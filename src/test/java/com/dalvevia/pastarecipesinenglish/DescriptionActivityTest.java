@@ -36,7 +36,7 @@ import java.util.ArrayList;
 public class DescriptionActivityTest extends AppTest {
 
     private final SQLiteHelper helper = new SQLiteHelper(RuntimeEnvironment.getApplication());
-    private final ArrayList<DataModel> recipes = helper.dataOfCack();
+    private final ArrayList<DataModel> recipes = helper.dataOfRecipes();
     private final DataModel lasagna = recipes.get(4);
 
     /**

@@ -61,15 +61,15 @@ public class RecipeListTest extends AppTest {
 
     @Test
     public void favoriteRulesOfTheDatabase() {
-        assertEquals(RECIPES.size(), helper.dataOfCack().size());
-        assertTrue(helper.dataOfDrink().isEmpty());
+        assertEquals(RECIPES.size(), helper.dataOfRecipes().size());
+        assertTrue(helper.dataOfFavourites().isEmpty());
         helper.updatefavourite("3", 1);
         assertTrue(helper.checkExists("3"));
         assertFalse(helper.checkExists("2"));
-        assertEquals("Fettuccine Alfredo", helper.dataOfDrink().get(0).getName());
+        assertEquals("Fettuccine Alfredo", helper.dataOfFavourites().get(0).getName());
         helper.updatefavourite("3", 0);
         assertFalse(helper.checkExists("3"));
-        assertTrue(helper.dataOfDrink().isEmpty());
+        assertTrue(helper.dataOfFavourites().isEmpty());
     }
 
     @Test

@@ -57,14 +57,14 @@ public class SQLiteHelper extends SQLiteOpenHelper {
     /**
      * All recipes, in the order of the data file.
      */
-    public ArrayList<DataModel> dataOfCack() {
+    public ArrayList<DataModel> dataOfRecipes() {
         return query(null, null);
     }
 
     /**
      * The recipes marked as favourite.
      */
-    public ArrayList<DataModel> dataOfDrink() {
+    public ArrayList<DataModel> dataOfFavourites() {
         return query("favourite = 1", null);
     }
 
